@@ -28,7 +28,8 @@ public class SuperShovel implements Listener {
 	}
 	
 	/**
-	 * Maps a player name to the axis of the last face clicked with the shovel: 1 for UP/DOWN, 2
+	 * Maps a player name to the axis of the last face clicked with the shovel or the super
+	 * pickaxe, which shares threeByThree: 1 for UP/DOWN, 2
 	 * for NORTH/SOUTH, 3 for WEST/EAST. threeByThree reads this to pick its plane, so the interact
 	 * event before the break must fill it.
 	 */
