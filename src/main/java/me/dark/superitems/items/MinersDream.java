@@ -109,7 +109,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
 
                     }
@@ -131,7 +132,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
 
                     }
@@ -157,7 +159,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
 
                     }
@@ -179,7 +182,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
 
                     }
@@ -210,7 +214,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
 
                     }
@@ -232,7 +237,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
                     }
                 }
@@ -257,7 +263,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
 
                     }
@@ -279,7 +286,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
 
                     }
@@ -309,7 +317,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
 
                     }
@@ -331,7 +340,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
 
                     }
@@ -357,7 +367,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
 
                     }
@@ -379,7 +390,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
                     }
                 }
@@ -408,7 +420,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
 
                     }
@@ -430,7 +443,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
 
                     }
@@ -456,7 +470,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
 
                     }
@@ -478,7 +493,8 @@ public class MinersDream implements Listener {
                                     bE.setType(Material.AIR);
                                 }
 
-                            }
+                            } else if (list.contains(bE.getType()))
+                                bE.setType(Material.AIR);
                         }
 
                     }
