@@ -50,10 +50,10 @@ public class Player implements Entity, CommandSender {
         this.location = location;
     }
 
-    /** Spigot's part of the player: chat components, here kept as legacy text. */
+    /** Spigot's part of the player: chat components, here kept as their text. */
     public class Spigot {
         public void sendMessage(ChatMessageType position, BaseComponent component) {
-            (position == ChatMessageType.ACTION_BAR ? actionBar : messages).add(component.toLegacyText());
+            (position == ChatMessageType.ACTION_BAR ? actionBar : messages).add(component.toPlainText());
         }
     }
 

@@ -35,6 +35,7 @@ public class PluginManager {
         for (Method m : listener.getClass().getMethods()) {
             if (m.isAnnotationPresent(EventHandler.class) && m.getParameterCount() == 1
                     && Event.class.isAssignableFrom(m.getParameterTypes()[0])) {
+                m.setAccessible(true);
                 handlers.add(new Registration(listener, m, plugin));
             }
         }
