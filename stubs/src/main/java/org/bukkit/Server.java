@@ -35,7 +35,7 @@ public class Server {
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final ConsoleCommandSender console = new ConsoleCommandSender();
-    private final World world = new World("world");
+    private final World world = new World();
 
     public Server() {
         logger.setUseParentHandlers(false);
@@ -102,7 +102,7 @@ public class Server {
             JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main"), true, loader)
                     .getDeclaredConstructor().newInstance();
             Map<String, Object> declared = (Map<String, Object>) description.getOrDefault("commands", Map.of());
-            declared.keySet().forEach(c -> commands.put(c, new PluginCommand(c)));
+            declared.keySet().forEach(c -> commands.put(c, new PluginCommand()));
             enablePlugin((String) description.get("name"), plugin);
             return plugin;
         } catch (IOException | ReflectiveOperationException | RuntimeException e) {

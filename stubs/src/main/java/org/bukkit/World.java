@@ -20,18 +20,9 @@ public class World {
     private record Position(int x, int y, int z) {
     }
 
-    private final String name;
     private final Map<Position, BlockData> blocks = new HashMap<>();
     private final List<ItemStack> droppedItems = new ArrayList<>();
     private final List<Particle> particles = new ArrayList<>();
-
-    public World(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public Block getBlockAt(int x, int y, int z) {
         return new Block(this, x, y, z);
