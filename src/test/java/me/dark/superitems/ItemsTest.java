@@ -133,15 +133,9 @@ class ItemsTest extends PluginTest {
         player.breakBlock(at(0, 0, 0), BlockFace.NORTH);
         assertEquals(2, count(Material.OAK_LOG, 0, 1, 0, 0, 2, 0));
 
-        List<String> tools = List.of("super_pickaxe", "super_shovel", "super_hoe");
-        List<Material> blocks = List.of(Material.STONE, Material.DIRT, Material.OAK_LEAVES);
-        for (int i = 0; i < tools.size(); i++) {
-            player.getInventory().setItemInMainHand(null);
-            give(tools.get(i));
-            fill(blocks.get(i), -1, 10, -1, 1, 10, 1);
-            player.breakBlock(at(0, 10, 0), BlockFace.UP);
-            assertEquals(8, count(blocks.get(i), -1, 10, -1, 1, 10, 1), tools.get(i));
-        }
+        assertEquals(8, leftOfThreeByThree("super_pickaxe", Material.STONE));
+        assertEquals(8, leftOfThreeByThree("super_shovel", Material.DIRT));
+        assertEquals(8, leftOfThreeByThree("super_hoe", Material.OAK_LEAVES));
         fill(Material.GRASS_BLOCK, -1, 20, -1, 1, 20, 1);
         player.rightClick(at(0, 20, 0), BlockFace.UP);
         assertEquals(0, count(Material.FARMLAND, -1, 20, -1, 1, 20, 1));

@@ -45,6 +45,15 @@ abstract class PluginTest {
         }
     }
 
+    /** Takes up the tool, breaks the top of a 3x3 of the block at Y 10 and answers how many are left. */
+    int leftOfThreeByThree(String tool, Material type) {
+        player.getInventory().setItemInMainHand(null);
+        give(tool);
+        fill(type, -1, 10, -1, 1, 10, 1);
+        player.breakBlock(at(0, 10, 0), org.bukkit.block.BlockFace.UP);
+        return count(type, -1, 10, -1, 1, 10, 1);
+    }
+
     int count(Material type, int x1, int y1, int z1, int x2, int y2, int z2) {
         int n = 0;
         for (int x = x1; x <= x2; x++) {

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.List;
-
 import com.sk89q.worldedit.bukkit.BukkitAdapter;
 import com.sk89q.worldedit.math.BlockVector3;
 import com.sk89q.worldguard.WorldGuard;
@@ -80,14 +78,8 @@ class ProtectionTest extends PluginTest {
     @Test
     void aCancelledBreakStopsTheThreeByThree() {
         cancelBreaks = true;
-        List<String> tools = List.of("super_pickaxe", "super_shovel", "super_hoe");
-        List<Material> blocks = List.of(Material.STONE, Material.DIRT, Material.SCULK);
-        for (int i = 0; i < tools.size(); i++) {
-            player.getInventory().setItemInMainHand(null);
-            give(tools.get(i));
-            fill(blocks.get(i), -1, 10, -1, 1, 10, 1);
-            player.breakBlock(at(0, 10, 0), BlockFace.UP);
-            assertEquals(9, count(blocks.get(i), -1, 10, -1, 1, 10, 1), tools.get(i));
-        }
+        assertEquals(9, leftOfThreeByThree("super_pickaxe", Material.STONE));
+        assertEquals(9, leftOfThreeByThree("super_shovel", Material.DIRT));
+        assertEquals(9, leftOfThreeByThree("super_hoe", Material.SCULK));
     }
 }

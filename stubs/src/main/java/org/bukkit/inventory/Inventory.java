@@ -46,11 +46,7 @@ public class Inventory {
                     rest -= slots[s].getAmount();
                 }
             }
-            if (rest > 0) {
-                ItemStack l = items[i].clone();
-                l.setAmount(rest);
-                left.put(i, l);
-            }
+            leftOver(left, i, items[i], rest);
         }
         return left;
     }
@@ -70,12 +66,16 @@ public class Inventory {
                     }
                 }
             }
-            if (rest > 0) {
-                ItemStack l = items[i].clone();
-                l.setAmount(rest);
-                left.put(i, l);
-            }
+            leftOver(left, i, items[i], rest);
         }
         return left;
+    }
+
+    private static void leftOver(HashMap<Integer, ItemStack> left, int index, ItemStack item, int rest) {
+        if (rest > 0) {
+            ItemStack l = item.clone();
+            l.setAmount(rest);
+            left.put(index, l);
+        }
     }
 }
