@@ -18,6 +18,7 @@ import org.bukkit.block.BlockFace;
 import org.bukkit.block.data.Ageable;
 import org.bukkit.block.data.Orientable;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.AnvilInventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -122,6 +123,15 @@ class ItemsTest extends PluginTest {
         fill(Material.OAK_LEAVES, -1, 5, 3, 1, 7, 3);
         player.breakBlock(at(0, 6, 3), BlockFace.NORTH);
         assertEquals(0, count(Material.OAK_LEAVES, -1, 5, 3, 1, 7, 3));
+
+        // Alex took up the hoe mid-break, so no face is stored: only the broken block goes, and
+        // no handler fails.
+        Player alex = server.join("Alex");
+        give("super_hoe 1 Alex");
+        fill(Material.OAK_LEAVES, -1, 5, 3, 1, 7, 3);
+        server.getPluginManager().callEvent(new BlockBreakEvent(at(0, 6, 3), alex));
+        assertFalse(server.getLog().stream().anyMatch(line -> line.startsWith("[SEVERE]")));
+        assertEquals(9, count(Material.OAK_LEAVES, -1, 5, 3, 1, 7, 3));
     }
 
     @Test

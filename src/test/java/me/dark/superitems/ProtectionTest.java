@@ -12,6 +12,7 @@ import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
 
 import me.dark.claims.ClaimChunk;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
@@ -73,6 +74,18 @@ class ProtectionTest extends PluginTest {
         assertEquals(0, fellTreeAt(64, 0));
         claims.getAdminOverrideHandler().grantOverride(player.getUniqueId());
         assertEquals(0, fellTreeAt(5, 5));
+    }
+
+    @Test
+    void minersDreamDigsOnlyTheOwnAndUnclaimedChunks() {
+        Player olga = server.join("Olga");
+        give("miners_dream");
+        claims.getChunkHandler().claimChunk(at(-1, 0, 0).getChunk(), olga.getUniqueId());
+        fill(Material.STONE, -12, 19, 0, 12, 28, 15);
+        player.teleport(new Location(world, 0.5, 20, -0.5));
+        player.rightClick(at(0, 20, 0), BlockFace.NORTH);
+        assertEquals(12 * 10 * 16, count(Material.STONE, -12, 19, 0, -1, 28, 15));
+        assertEquals(13 * 10 * 16, count(Material.AIR, 0, 19, 0, 12, 28, 15));
     }
 
     @Test

@@ -48,6 +48,15 @@ public class World {
         }
     }
 
+    public int getMinHeight() {
+        return MIN_HEIGHT;
+    }
+
+    /** One above the highest block, as the server's is. */
+    public int getMaxHeight() {
+        return 320;
+    }
+
     public void dropItemNaturally(Location location, ItemStack item) {
         droppedItems.add(item.clone());
     }

@@ -70,10 +70,10 @@ public class GiveItemCommand implements CommandExecutor, TabCompleter {
                     Player pl = onlinePlayer;
                     if (args[2].equals("**")) {
                         if (pl.getName() != sender.getName()) {
-                            pl.getInventory().addItem(item);
+                            pl.getInventory().addItem(item).values().forEach(left -> pl.getWorld().dropItemNaturally(pl.getLocation(), left));
                         }
                     } else {
-                        pl.getInventory().addItem(item);
+                        pl.getInventory().addItem(item).values().forEach(left -> pl.getWorld().dropItemNaturally(pl.getLocation(), left));
                     }
                     if (pl.getName() != sender.getName()) {
                         pl.sendMessage("§aYou have been given §7" + itemName + "" + inAmount + "");
@@ -88,7 +88,7 @@ public class GiveItemCommand implements CommandExecutor, TabCompleter {
             }
             Player p = Bukkit.getServer().getPlayerExact(args[2]);
             if (p != null) {
-                p.getInventory().addItem(item);
+                p.getInventory().addItem(item).values().forEach(left -> p.getWorld().dropItemNaturally(p.getLocation(), left));
                 if (p.getName() != sender.getName()) {
                     p.sendMessage("§aYou have been given §7" + itemName + "" + amount + "");
                 }
@@ -110,7 +110,7 @@ public class GiveItemCommand implements CommandExecutor, TabCompleter {
                 }
                 item.setAmount(Integer.parseInt(args[1]));
             }
-            player.getInventory().addItem(item);
+            player.getInventory().addItem(item).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
             player.sendMessage("§aYou have been given §7" + itemName + "" + amount + "" );
         } else {
             sender.sendMessage("§cYou can only give items to players!");

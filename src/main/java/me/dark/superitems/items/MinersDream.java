@@ -43,6 +43,9 @@ public class MinersDream implements Listener {
                     player.sendMessage("§cYou can't use the Miner's Dream at this Y level!");
                     return;
                 }
+                if (!canMine(e.getClickedBlock(), e)) {
+                    return;
+                }
 
                 if (b == BlockFace.UP) {
                     blockFace.put(player.getName(), 1);
@@ -91,21 +94,21 @@ public class MinersDream implements Listener {
         // North
         if (face == 2) {
             for (Block b : getBlocksUp(8, mainBlock, e)) {
-                if (list.contains(b.getType()))
+                if (list.contains(b.getType()) && canMine(b, e))
                     b.setType(Material.AIR);
 
                 for (Block bN : getBlocksWest(12, b, e)) {
-                    if (list.contains(bN.getType()))
+                    if (list.contains(bN.getType()) && canMine(bN, e))
                         bN.setType(Material.AIR);
 
                     for (Block bE : getBlocksSouth(120, bN, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -118,17 +121,17 @@ public class MinersDream implements Listener {
                 }
 
                 for (Block bS : getBlocksEast(12, b, e)) {
-                    if (list.contains(bS.getType()))
+                    if (list.contains(bS.getType()) && canMine(bS, e))
                         bS.setType(Material.AIR);
 
                     for (Block bE : getBlocksSouth(120, bS, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -141,21 +144,21 @@ public class MinersDream implements Listener {
             }
 
             for (Block b : getBlocksDown(1, mainBlock, e)) {
-                if (list.contains(b.getType()))
+                if (list.contains(b.getType()) && canMine(b, e))
                     b.setType(Material.AIR);
 
                 for (Block bN : getBlocksWest(12, b, e)) {
-                    if (list.contains(bN.getType()))
+                    if (list.contains(bN.getType()) && canMine(bN, e))
                         bN.setType(Material.AIR);
 
                     for (Block bE : getBlocksSouth(120, bN, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -168,17 +171,17 @@ public class MinersDream implements Listener {
                 }
 
                 for (Block bS : getBlocksEast(12, b, e)) {
-                    if (list.contains(bS.getType()))
+                    if (list.contains(bS.getType()) && canMine(bS, e))
                         bS.setType(Material.AIR);
 
                     for (Block bE : getBlocksSouth(120, bS, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -196,21 +199,21 @@ public class MinersDream implements Listener {
         if (face == 3) {
 
             for (Block b : getBlocksUp(8, mainBlock, e)) {
-                if (list.contains(b.getType()))
+                if (list.contains(b.getType()) && canMine(b, e))
                     b.setType(Material.AIR);
 
                 for (Block bN : getBlocksWest(12, b, e)) {
-                    if (list.contains(bN.getType()))
+                    if (list.contains(bN.getType()) && canMine(bN, e))
                         bN.setType(Material.AIR);
 
                     for (Block bE : getBlocksNorth(120, bN, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -223,17 +226,17 @@ public class MinersDream implements Listener {
                 }
 
                 for (Block bS : getBlocksEast(12, b, e)) {
-                    if (list.contains(bS.getType()))
+                    if (list.contains(bS.getType()) && canMine(bS, e))
                         bS.setType(Material.AIR);
 
                     for (Block bE : getBlocksNorth(120, bS, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -245,21 +248,21 @@ public class MinersDream implements Listener {
             }
 
             for (Block b : getBlocksDown(1, mainBlock, e)) {
-                if (list.contains(b.getType()))
+                if (list.contains(b.getType()) && canMine(b, e))
                     b.setType(Material.AIR);
 
                 for (Block bN : getBlocksWest(12, b, e)) {
-                    if (list.contains(bN.getType()))
+                    if (list.contains(bN.getType()) && canMine(bN, e))
                         bN.setType(Material.AIR);
 
                     for (Block bE : getBlocksNorth(120, bN, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -272,17 +275,17 @@ public class MinersDream implements Listener {
                 }
 
                 for (Block bS : getBlocksEast(12, b, e)) {
-                    if (list.contains(bS.getType()))
+                    if (list.contains(bS.getType()) && canMine(bS, e))
                         bS.setType(Material.AIR);
 
                     for (Block bE : getBlocksNorth(120, bS, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -299,21 +302,21 @@ public class MinersDream implements Listener {
         // West
         if (face == 4) {
             for (Block b : getBlocksUp(8, mainBlock, e)) {
-                if (list.contains(b.getType()))
+                if (list.contains(b.getType()) && canMine(b, e))
                     b.setType(Material.AIR);
 
                 for (Block bN : getBlocksNorth(12, b, e)) {
-                    if (list.contains(bN.getType()))
+                    if (list.contains(bN.getType()) && canMine(bN, e))
                         bN.setType(Material.AIR);
 
                     for (Block bE : getBlocksEast(120, bN, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -326,17 +329,17 @@ public class MinersDream implements Listener {
                 }
 
                 for (Block bS : getBlocksSouth(12, b, e)) {
-                    if (list.contains(bS.getType()))
+                    if (list.contains(bS.getType()) && canMine(bS, e))
                         bS.setType(Material.AIR);
 
                     for (Block bE : getBlocksEast(120, bS, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -349,21 +352,21 @@ public class MinersDream implements Listener {
             }
 
             for (Block b : getBlocksDown(1, mainBlock, e)) {
-                if (list.contains(b.getType()))
+                if (list.contains(b.getType()) && canMine(b, e))
                     b.setType(Material.AIR);
 
                 for (Block bN : getBlocksNorth(12, b, e)) {
-                    if (list.contains(bN.getType()))
+                    if (list.contains(bN.getType()) && canMine(bN, e))
                         bN.setType(Material.AIR);
 
                     for (Block bE : getBlocksEast(120, bN, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -376,17 +379,17 @@ public class MinersDream implements Listener {
                 }
 
                 for (Block bS : getBlocksSouth(12, b, e)) {
-                    if (list.contains(bS.getType()))
+                    if (list.contains(bS.getType()) && canMine(bS, e))
                         bS.setType(Material.AIR);
 
                     for (Block bE : getBlocksEast(120, bS, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -402,21 +405,21 @@ public class MinersDream implements Listener {
         // East
         if (face == 5) {
             for (Block b : getBlocksUp(8, mainBlock, e)) {
-                if (list.contains(b.getType()))
+                if (list.contains(b.getType()) && canMine(b, e))
                     b.setType(Material.AIR);
 
                 for (Block bN : getBlocksNorth(12, b, e)) {
-                    if (list.contains(bN.getType()))
+                    if (list.contains(bN.getType()) && canMine(bN, e))
                         bN.setType(Material.AIR);
 
                     for (Block bE : getBlocksWest(120, bN, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -429,17 +432,17 @@ public class MinersDream implements Listener {
                 }
 
                 for (Block bS : getBlocksSouth(12, b, e)) {
-                    if (list.contains(bS.getType()))
+                    if (list.contains(bS.getType()) && canMine(bS, e))
                         bS.setType(Material.AIR);
 
                     for (Block bE : getBlocksWest(120, bS, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -452,21 +455,21 @@ public class MinersDream implements Listener {
             }
 
             for (Block b : getBlocksDown(1, mainBlock, e)) {
-                if (list.contains(b.getType()))
+                if (list.contains(b.getType()) && canMine(b, e))
                     b.setType(Material.AIR);
 
                 for (Block bN : getBlocksNorth(12, b, e)) {
-                    if (list.contains(bN.getType()))
+                    if (list.contains(bN.getType()) && canMine(bN, e))
                         bN.setType(Material.AIR);
 
                     for (Block bE : getBlocksWest(120, bN, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -479,17 +482,17 @@ public class MinersDream implements Listener {
                 }
 
                 for (Block bS : getBlocksSouth(12, b, e)) {
-                    if (list.contains(bS.getType()))
+                    if (list.contains(bS.getType()) && canMine(bS, e))
                         bS.setType(Material.AIR);
 
                     for (Block bE : getBlocksWest(120, bS, e)) {
 
-                        if (WorldGuardHandler.isAllowedMine(plugin, b.getChunk())) {
+                        if (WorldGuardHandler.isAllowedMine(plugin, bE.getChunk())) {
                             if (plugin.ClaimsHook) {
-                                if (plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(b.getChunk()).equals(e.getPlayer().getUniqueId())) {
+                                if (plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(bE.getChunk()).equals(e.getPlayer().getUniqueId())) {
                                     if (list.contains(bE.getType()))
                                         bE.setType(Material.AIR);
-                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(b.getChunk()) && (list.contains(bE.getType()))) {
+                                } else if (!plugin.claimChunk.getChunkHandler().isClaimed(bE.getChunk()) && (list.contains(bE.getType()))) {
                                     bE.setType(Material.AIR);
                                 }
 
@@ -502,6 +505,16 @@ public class MinersDream implements Listener {
             }
 
         }
+    }
+
+    /**
+     * The tunnel's rules for one block: WorldGuard allows its chunk and, with the claims hook, the
+     * chunk is unclaimed or the player's own.
+     */
+    private boolean canMine(Block block, PlayerInteractEvent e) {
+        return WorldGuardHandler.isAllowedMine(plugin, block.getChunk()) && (!plugin.ClaimsHook
+                || !plugin.claimChunk.getChunkHandler().isClaimed(block.getChunk())
+                || plugin.claimChunk.getChunkHandler().getOwner(block.getChunk()).equals(e.getPlayer().getUniqueId()));
     }
 
     public ArrayList<Block> getBlocksUp(int radius, Block mainBlock, PlayerInteractEvent e) {

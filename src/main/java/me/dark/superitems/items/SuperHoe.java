@@ -336,7 +336,8 @@ public class SuperHoe implements Listener {
         ArrayList<Block> blocks = new ArrayList<>();
 
         // Reads the face stored by getBlockFace during the left-click that started this break.
-        if (blockFace.get(player.getName()) == 1) {
+        // With none stored, only the broken block goes.
+        if (blockFace.getOrDefault(player.getName(), 0) == 1) {
             blocks.add(mainBlock.getRelative(BlockFace.NORTH_WEST));
             blocks.add(mainBlock.getRelative(BlockFace.NORTH));
             blocks.add(mainBlock.getRelative(BlockFace.NORTH_EAST));
@@ -346,7 +347,7 @@ public class SuperHoe implements Listener {
             blocks.add(mainBlock.getRelative(BlockFace.SOUTH));
             blocks.add(mainBlock.getRelative(BlockFace.SOUTH_EAST));
             //North/ south
-        } else if (blockFace.get(player.getName()) == 2) {
+        } else if (blockFace.getOrDefault(player.getName(), 0) == 2) {
             blocks.add(mainBlock.getRelative(BlockFace.UP).getRelative(BlockFace.WEST));
             blocks.add(mainBlock.getRelative(BlockFace.UP));
             blocks.add(mainBlock.getRelative(BlockFace.UP).getRelative(BlockFace.EAST));
@@ -356,7 +357,7 @@ public class SuperHoe implements Listener {
             blocks.add(mainBlock.getRelative(BlockFace.DOWN));
             blocks.add(mainBlock.getRelative(BlockFace.DOWN).getRelative(BlockFace.EAST));
             //East/ West
-        } else if (blockFace.get(player.getName()) == 3) {
+        } else if (blockFace.getOrDefault(player.getName(), 0) == 3) {
             blocks.add(mainBlock.getRelative(BlockFace.UP).getRelative(BlockFace.NORTH));
             blocks.add(mainBlock.getRelative(BlockFace.UP));
             blocks.add(mainBlock.getRelative(BlockFace.UP).getRelative(BlockFace.SOUTH));

@@ -31,7 +31,7 @@ public class SuperShovel implements Listener {
 	 * Maps a player name to the axis of the last face clicked with the shovel or the super
 	 * pickaxe, which shares threeByThree: 1 for UP/DOWN, 2
 	 * for NORTH/SOUTH, 3 for WEST/EAST. threeByThree reads this to pick its plane, so the interact
-	 * event before the break must fill it.
+	 * event before the break must fill it; without an entry only the broken block goes.
 	 */
 	public static HashMap<String, Integer> blockFace = new HashMap<String, Integer>();
 	
@@ -208,7 +208,7 @@ public class SuperShovel implements Listener {
 		Block blockDestroyed = e.getBlock();
 		
 		ArrayList<Block> blocks = new ArrayList<Block>();
-		if(blockFace.get(p.getName()) == 1){
+		if(blockFace.getOrDefault(p.getName(), 0) == 1){
 			blocks.add(blockDestroyed.getRelative(BlockFace.NORTH_WEST));
 			blocks.add(blockDestroyed.getRelative(BlockFace.NORTH));
 			blocks.add(blockDestroyed.getRelative(BlockFace.NORTH_EAST));
@@ -217,7 +217,7 @@ public class SuperShovel implements Listener {
 			blocks.add(blockDestroyed.getRelative(BlockFace.SOUTH_WEST));
 			blocks.add(blockDestroyed.getRelative(BlockFace.SOUTH));
 			blocks.add(blockDestroyed.getRelative(BlockFace.SOUTH_EAST));
-		}else if(blockFace.get(p.getName()) == 2){
+		}else if(blockFace.getOrDefault(p.getName(), 0) == 2){
 			blocks.add(blockDestroyed.getRelative(BlockFace.UP).getRelative(BlockFace.WEST));
 			blocks.add(blockDestroyed.getRelative(BlockFace.UP));
 			blocks.add(blockDestroyed.getRelative(BlockFace.UP).getRelative(BlockFace.EAST));
@@ -226,7 +226,7 @@ public class SuperShovel implements Listener {
 			blocks.add(blockDestroyed.getRelative(BlockFace.DOWN).getRelative(BlockFace.WEST));
 			blocks.add(blockDestroyed.getRelative(BlockFace.DOWN));
 			blocks.add(blockDestroyed.getRelative(BlockFace.DOWN).getRelative(BlockFace.EAST));
-		}else if(blockFace.get(p.getName()) == 3){
+		}else if(blockFace.getOrDefault(p.getName(), 0) == 3){
 			blocks.add(blockDestroyed.getRelative(BlockFace.UP).getRelative(BlockFace.NORTH));
 			blocks.add(blockDestroyed.getRelative(BlockFace.UP));
 			blocks.add(blockDestroyed.getRelative(BlockFace.UP).getRelative(BlockFace.SOUTH));

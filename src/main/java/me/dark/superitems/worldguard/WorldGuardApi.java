@@ -55,10 +55,10 @@ class WorldGuardApi {
             int cx = chunk.getX() << 4;
             // Converts chunk to block coordinates, so chunk 3 covers blocks 48 to 63.
             int cz = chunk.getZ() << 4;
-            com.sk89q.worldedit.math.BlockVector3 pt1 = com.sk89q.worldedit.math.BlockVector3.at(cx, 0, cz);
-            com.sk89q.worldedit.math.BlockVector3 pt2 = com.sk89q.worldedit.math.BlockVector3.at(cx+15, 256, cz+15);
-            // This query-only cuboid covers the whole chunk from Y 0 to 256 and is never added to
-            // the manager.
+            com.sk89q.worldedit.math.BlockVector3 pt1 = com.sk89q.worldedit.math.BlockVector3.at(cx, chunk.getWorld().getMinHeight(), cz);
+            com.sk89q.worldedit.math.BlockVector3 pt2 = com.sk89q.worldedit.math.BlockVector3.at(cx+15, chunk.getWorld().getMaxHeight(), cz+15);
+            // This query-only cuboid covers the whole chunk from the world's floor to its top and is
+            // never added to the manager.
             com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion region = new com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion("_", pt1, pt2);
 
             // Get regions in the world
