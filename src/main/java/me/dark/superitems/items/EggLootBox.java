@@ -22,7 +22,7 @@ import org.bukkit.inventory.meta.EnchantmentStorageMeta;
 public class EggLootBox implements Listener {
 
     @EventHandler
-    public void getBlockFace(PlayerInteractEvent e) {
+    public void onEggLootBoxInteract(PlayerInteractEvent e) {
 
         Player p = e.getPlayer();
         ItemStack interactItem = e.getItem();

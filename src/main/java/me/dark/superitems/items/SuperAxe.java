@@ -30,7 +30,7 @@ public class SuperAxe implements Listener {
 	}
 	
 	@EventHandler
-	public void getBlockFace(PlayerInteractEvent event) {
+	public void onAxeInteract(PlayerInteractEvent event) {
         Player player = event.getPlayer();
         ItemStack itemInHand = player.getItemInHand();
     	// Only custom model data 1 marks the super axe. Other netherite axes fall through to
@@ -69,7 +69,7 @@ public class SuperAxe implements Listener {
 	}
 	
 	@EventHandler
-    public void onPickAxeBreak(BlockBreakEvent event) {
+    public void onAxeBreak(BlockBreakEvent event) {
     	Player player = event.getPlayer();
     	ItemStack itemInHand = player.getItemInHand();
     	boolean isSuperItem = (itemInHand.getType() == Material.NETHERITE_AXE && itemInHand.getItemMeta().hasCustomModelData() && itemInHand.getItemMeta().getCustomModelData() == 1);
