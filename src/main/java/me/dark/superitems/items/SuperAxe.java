@@ -116,17 +116,17 @@ public class SuperAxe implements Listener {
     }
     
     /**
-     * Recursive flood fill from block in every BlockFace direction. radius is the recursion depth,
-     * not a distance: blocks at depths 0 to 31 are handled when the caller passes 0. A broken
+     * Recursive flood fill from block in every BlockFace direction. Blocks at
+     * recursion depths 0 to 31 are handled when the caller passes depth 0. A broken
      * block becomes air and drops out of list, so it is never revisited, not even through the SELF
      * face.
      */
-    public void breakTree(int radius, Block block, ArrayList<Material> list, BlockBreakEvent event) {
+    public void breakTree(int depth, Block block, ArrayList<Material> list, BlockBreakEvent event) {
     	Player player = event.getPlayer();
         ItemStack itemInHand = player.getItemInHand();
         // Depth cap. It bounds how far the fill spreads from the starting log and how deep the
         // recursion goes.
-        if (radius >= 32) {
+        if (depth >= 32) {
         	return;
         }
         else if (!list.contains(block.getType())) {
@@ -145,11 +145,11 @@ public class SuperAxe implements Listener {
         	if (!plugin.ClaimsHook) {
         		block.breakNaturally(itemInHand);
 
-        		radius++;
+        		depth++;
         		// BlockFace.values() also holds the horizontal diagonal faces and SELF, so logs
         		// joined only at a corner are still reached.
         		for(BlockFace face : BlockFace.values()) {
-        			breakTree(radius, block.getRelative(face), list, event);
+        			breakTree(depth, block.getRelative(face), list, event);
         		}
         	}
         	else {
@@ -157,25 +157,25 @@ public class SuperAxe implements Listener {
         		if (plugin.claimChunk.getChunkHandler().isClaimed(block.getChunk()) && plugin.claimChunk.getChunkHandler().getOwner(block.getChunk()).equals(event.getPlayer().getUniqueId())) {
         			block.breakNaturally(itemInHand);
 
-            		radius++;
+            		depth++;
             		for(BlockFace face : BlockFace.values()) {
-            			breakTree(radius, block.getRelative(face), list, event);
+            			breakTree(depth, block.getRelative(face), list, event);
             		}
         		}
         		else if (!plugin.claimChunk.getChunkHandler().isClaimed(block.getChunk())) {
         			block.breakNaturally(itemInHand);
 
-            		radius++;
+            		depth++;
             		for(BlockFace face : BlockFace.values()) {
-            			breakTree(radius, block.getRelative(face) , list, event);
+            			breakTree(depth, block.getRelative(face) , list, event);
             		}
         		}
         		else if (plugin.claimChunk.getAdminOverrideHandler().hasOverride(player.getUniqueId())) {
         			block.breakNaturally(itemInHand);
 
-            		radius++;
+            		depth++;
             		for(BlockFace face : BlockFace.values()) {
-            			breakTree(radius, block.getRelative(face), list, event);
+            			breakTree(depth, block.getRelative(face), list, event);
             		}
         		}
         	}
@@ -187,8 +187,8 @@ public class SuperAxe implements Listener {
      * of being broken. Stripped types are absent from list, so a converted block ends any path
      * that returns to it, including the SELF face.
      */
-    public void stripTree(int radius, Block block, ArrayList<Material> list, PlayerInteractEvent event) {
-        if (radius >= 32) {
+    public void stripTree(int depth, Block block, ArrayList<Material> list, PlayerInteractEvent event) {
+        if (depth >= 32) {
         	return;
         }
         else if (!list.contains(block.getType())) {
@@ -292,9 +292,9 @@ public class SuperAxe implements Listener {
         		}
         		// Every member of list is matched by exactly one branch above, so by this point
         		// the block no longer counts as strippable.
-        		radius++;
+        		depth++;
         		for(BlockFace face : BlockFace.values()) {
-        			stripTree(radius, block.getRelative(face), list, event);
+        			stripTree(depth, block.getRelative(face), list, event);
         		}
         	}
         	else {
@@ -389,9 +389,9 @@ public class SuperAxe implements Listener {
             			o.setAxis(bO.getAxis());
             			block.setBlockData(o);
             		}
-            		radius++;
+            		depth++;
             		for(BlockFace face : BlockFace.values()) {
-            			stripTree(radius, block.getRelative(face), list, event);
+            			stripTree(depth, block.getRelative(face), list, event);
             		}
             	}
             	else if (!plugin.claimChunk.getChunkHandler().isClaimed(block.getChunk())) {
@@ -480,9 +480,9 @@ public class SuperAxe implements Listener {
             			o.setAxis(bO.getAxis());
             			block.setBlockData(o);
             		}
-            		radius++;
+            		depth++;
             		for(BlockFace face : BlockFace.values()) {
-            			stripTree(radius, block.getRelative(face) , list, event);
+            			stripTree(depth, block.getRelative(face) , list, event);
             		}
             	}
             	else if (plugin.claimChunk.getAdminOverrideHandler().hasOverride(event.getPlayer().getUniqueId())) {
@@ -571,9 +571,9 @@ public class SuperAxe implements Listener {
             			o.setAxis(bO.getAxis());
             			block.setBlockData(o);
             		}
-            		radius++;
+            		depth++;
             		for(BlockFace face : BlockFace.values()) {
-            			stripTree(radius, block.getRelative(face), list, event);
+            			stripTree(depth, block.getRelative(face), list, event);
             		}
             	}
         	}
