@@ -55,17 +55,17 @@ public class SuperHoe implements Listener {
         // Recorded on every interact with the hoe, including the left-click that starts a break.
         // This is how threeByThree later knows which face was hit. Faces other than the six listed
         // leave the previous value in place.
-        BlockFace blockFace1 = e.getBlockFace();
+        BlockFace face = e.getBlockFace();
         //BlockFace and numbers
         //top = 1, north/south = 2, east/west = 3
         if (checkItem) {
-            if (blockFace1 == BlockFace.UP || blockFace1 == BlockFace.DOWN) {
+            if (face == BlockFace.UP || face == BlockFace.DOWN) {
                 //top
                 blockFace.put(p.getName(), 1);
-            } else if (blockFace1 == BlockFace.NORTH || blockFace1 == BlockFace.SOUTH) {
+            } else if (face == BlockFace.NORTH || face == BlockFace.SOUTH) {
                 //n/s
                 blockFace.put(p.getName(), 2);
-            } else if (blockFace1 == BlockFace.WEST || blockFace1 == BlockFace.EAST) {
+            } else if (face == BlockFace.WEST || face == BlockFace.EAST) {
                 //e/w
                 blockFace.put(p.getName(), 3);
             }
