@@ -73,11 +73,11 @@ public class SuperElytra implements Listener {
                 double k = Math.floor(10 * factor);
                 // Y + 1 - distance is the top face of the water block. Example: 64.7 + 1 - 2.7 =
                 // 63.0 for water at block Y 62.
-                p.getWorld().spawnParticle(Particle.WATER_WAKE, p.getLocation().getX() + 0.0, p.getLocation().getY() + 1 - distance, p.getLocation().getZ() + 0.0, 1, (double) 0.25/ (double) factor, (double) 0.1/ (double) factor, (double) 0.25 / (double) factor, 0.1);
+                p.getWorld().spawnParticle(Particle.WATER_WAKE, p.getLocation().getX() + 0.0, p.getLocation().getY() + 1 - distance, p.getLocation().getZ() + 0.0, 1, 0.25 / factor, 0.1 / factor, 0.25 / factor, 0.1);
                 // Skipped when k is 0, because spawnParticle with a count of 0 reads the offsets
                 // as motion rather than spread.
                 if (k > 0d) {
-                	p.getWorld().spawnParticle(Particle.WATER_WAKE, p.getLocation().getX() + 0.0, p.getLocation().getY() + 1 - distance, p.getLocation().getZ() + 0.0, (int) k, (double) 0.25/ (double) factor, (double) 0.1/ (double) factor, (double) 0.25 / (double) factor, 0.1);
+                	p.getWorld().spawnParticle(Particle.WATER_WAKE, p.getLocation().getX() + 0.0, p.getLocation().getY() + 1 - distance, p.getLocation().getZ() + 0.0, (int) k, 0.25 / factor, 0.1 / factor, 0.25 / factor, 0.1);
                 }
 			}
 		}
