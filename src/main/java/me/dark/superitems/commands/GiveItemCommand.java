@@ -57,7 +57,6 @@ public class GiveItemCommand implements CommandExecutor, TabCompleter {
             item.setAmount(1);
             int amount = 1;
             try {
-                Integer.parseInt(args[1]);
                 amount = Integer.parseInt(args[1]);
             } catch (Exception e) {
                 sender.sendMessage( "§cThe amount needs to be a number!");
@@ -66,8 +65,7 @@ public class GiveItemCommand implements CommandExecutor, TabCompleter {
             int inAmount = amount;
             item.setAmount(Integer.parseInt(args[1]));
             if (args[2].startsWith("*")) {
-                Bukkit.getServer().getOnlinePlayers().forEach((onlinePlayer -> {
-                    Player pl = onlinePlayer;
+                Bukkit.getServer().getOnlinePlayers().forEach((pl -> {
                     if (args[2].equals("**")) {
                         if (pl.getName() != sender.getName()) {
                             pl.getInventory().addItem(item).values().forEach(left -> pl.getWorld().dropItemNaturally(pl.getLocation(), left));
@@ -102,7 +100,6 @@ public class GiveItemCommand implements CommandExecutor, TabCompleter {
             int amount = 1;
             if (args.length >= 2) {
                 try {
-                    Integer.parseInt(args[1]);
                     amount = Integer.parseInt(args[1]);
                 } catch (Exception e) {
                     sender.sendMessage( "§cThe amount needs to be a number!");

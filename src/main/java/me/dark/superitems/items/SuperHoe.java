@@ -266,7 +266,6 @@ public class SuperHoe implements Listener {
      * null or air. For example, 30 filled slots gives 6.
      */
     public int getEmptySlots(Player p) {
-        int slots = 0;
         Inventory inv = p.getInventory();
 
         ItemStack[] cont = inv.getStorageContents();
@@ -281,8 +280,7 @@ public class SuperHoe implements Listener {
             }
         }
         // Assumes storage contents has 36 entries, as a player inventory does.
-        slots = 36 - i;
-        return slots;
+        return 36 - i;
     }
 
     @EventHandler
