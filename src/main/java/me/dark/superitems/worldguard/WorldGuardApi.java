@@ -23,8 +23,8 @@ class WorldGuardApi {
     static boolean _init(Main plugin) {
 
         // Register the flag
-        FLAG_SUPER_ITEMS = new com.sk89q.worldguard.protection.flags.StateFlag( SUPER_ITEMS_FLAG_NAME, false );
-        com.sk89q.worldguard.protection.flags.registry.FlagRegistry registry = com.sk89q.worldguard.WorldGuard.getInstance().getFlagRegistry();
+        FLAG_SUPER_ITEMS = new StateFlag( SUPER_ITEMS_FLAG_NAME, false );
+        com.sk89q.worldguard.protection.flags.registry.FlagRegistry registry = WorldGuard.getInstance().getFlagRegistry();
         try {
             registry.register(FLAG_SUPER_ITEMS);
             return true;
@@ -73,8 +73,8 @@ class WorldGuardApi {
             // Any overlapping region set to DENY blocks the whole chunk, whatever its priority.
             // ALLOW and an unset flag both permit.
             for (com.sk89q.worldguard.protection.regions.ProtectedRegion regionIn : regionsInChunk) {
-                com.sk89q.worldguard.protection.flags.StateFlag.State flag = regionIn.getFlag(FLAG_SUPER_ITEMS);
-                if (flag == com.sk89q.worldguard.protection.flags.StateFlag.State.DENY) {
+                StateFlag.State flag = regionIn.getFlag(FLAG_SUPER_ITEMS);
+                if (flag == StateFlag.State.DENY) {
                     return false;
                 }
             }
